@@ -2,6 +2,7 @@ package com.game.board.flick.flickem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +37,14 @@ public class MenuActivityTest {
 		assertEquals(howto, menu.howto.getText().toString());
 	}
 
-	int startedPieces() {
+	Intent started(Class<?> activity) {
 		Intent started = shadowOf(menu).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-		return started.getIntExtra("Pieces", 0);
+		assertEquals(activity.getName(), started.getComponent().getClassName());
+		return started;
+	}
+
+	int startedPieces() {
+		return started(MainActivity.class).getIntExtra("Pieces", 0);
 	}
 
 	@Test
@@ -73,14 +78,13 @@ public class MenuActivityTest {
 	public void playerVsAiIsComingSoon() {
 		menu.ai.performClick();
 		assertEquals("Coming soon!", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(menu).getNextStartedActivity());
+		assertNull(shadowOf(menu).getNextStartedActivity());
 	}
 
 	@Test
 	public void howToPlayOpensTheTutorial() {
 		menu.howto.performClick();
-		Intent started = shadowOf(menu).getNextStartedActivity();
-		assertEquals(TutorialPagerActivity.class.getName(), started.getComponent().getClassName());
+		started(TutorialPagerActivity.class);
 	}
 
 	@Test
