@@ -85,7 +85,6 @@ public class Graphics {
 		// define shape
 		CircleShape circle = new CircleShape();
 		circle.m_radius = box2d.scalarPixelsToWorld(radius);
-		body.createFixture(circle, 1);
 
 		/*
 		 * Change these values to change object behaviour
@@ -96,7 +95,6 @@ public class Graphics {
 		fd.restitution = 2.5f;
 		fd.density = 1;
 		body.createFixture(fd);
-		body.createFixture(circle, 1);
 
 		if (p1)
 			p1bodies[index] = body;

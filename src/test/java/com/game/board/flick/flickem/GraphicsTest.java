@@ -46,6 +46,14 @@ public class GraphicsTest {
 	}
 
 	@Test
+	public void eachPieceIsOneCircleOfDensityOne() {
+		Graphics g = board(1, 480);
+		g.createCircle(true, 0, new Vec2(100, 100), 10);
+		assertNull(g.p1bodies[0].getFixtureList().getNext());
+		assertEquals(Math.PI, g.p1bodies[0].getMass(), 0.01);
+	}
+
+	@Test
 	public void nearestPointPicksTheClosestLivePieceOfThatSideInRange() {
 		Graphics g = board(3, 480);
 		g.createCircle(true, 0, new Vec2(100, 100), 10);
