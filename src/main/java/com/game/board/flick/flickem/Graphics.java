@@ -69,15 +69,12 @@ public class Graphics {
 		// Define body
 		BodyDef bd = new BodyDef();
 		bd.type = BodyType.DYNAMIC;
-		Vec2 center = box2d.coordPixelsToWorld(position);// Determine start
-															// coords
-		bd.position.set(center);
+		bd.position.set(box2d.coordPixelsToWorld(position)); // Determine start coords
 
 		/*
 		 * Damping values control how heavy or light the pieces feel
 		 */
-		float ld = 3 * (float) (480.0 / mapwidth);
-		bd.linearDamping = ld;
+		bd.linearDamping = 3 * (float) (480.0 / mapwidth);
 		bd.angularDamping = 10;
 
 		Body body = box2d.createBody(bd);
@@ -107,7 +104,7 @@ public class Graphics {
 	void step() {
 		// Spend one frame of budget, then run a step each time the budget goes negative; landing
 		// exactly on zero also counts as a step.
-		count += -1;
+		count -= 1;
 		while (count < 0) {
 			box2d.step();
 			count += freq;
@@ -121,7 +118,7 @@ public class Graphics {
 	Vec2 getPosition(boolean p1, int index) {
 		Body body = getSelectedBody(p1, index);
 		if (body != null) {
-			return box2d.getBodyPixelCoord(getSelectedBody(p1, index));
+			return box2d.getBodyPixelCoord(body);
 		} else
 			return null;
 	}
@@ -136,7 +133,7 @@ public class Graphics {
 		worldTarget.subLocal(bodyVec);
 		// The force grows with board width: 480 gives 10000, 960 gives 20000. It is multiplied by
 		// the world-space offset, so a farther target pushes harder.
-		float force = (float) (10000.0 / ((480.0 / mapwidth)));
+		float force = (float) (10000.0 / (480.0 / mapwidth));
 
 		worldTarget.mulLocal(force);
 		body.applyForce(worldTarget, bodyVec);
@@ -147,18 +144,16 @@ public class Graphics {
 	 * are skipped.
 	 */
 	boolean isStationary() {
-		boolean result = false;
 		for (int i = 0; i < number_of_pieces; i++) {
 			if (p1bodies[i] != null && p1bodies[i].getLinearVelocity().length() > min_force
 					|| p2bodies[i] != null && p2bodies[i].getLinearVelocity().length() > min_force) {
-				return result;
+				return false;
 			}
 		}
-		result = true;
-		return result;
+		return true;
 	}
 
-	Body getSelectedBody(Boolean p1, int index) {
+	Body getSelectedBody(boolean p1, int index) {
 		if (p1)
 			return p1bodies[index];
 		else
@@ -169,7 +164,7 @@ public class Graphics {
 	 * Nulling the slot is what makes the piece count as removed for drawing, winning and
 	 * selection.
 	 */
-	void killPiece(Boolean p1, int index) {
+	void killPiece(boolean p1, int index) {
 		if (p1) {
 			box2d.destroyBody(p1bodies[index]);
 			p1bodies[index] = null;
