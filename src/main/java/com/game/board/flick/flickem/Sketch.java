@@ -57,22 +57,22 @@ public class Sketch extends PApplet {
 		int tempy;
 		for (int i = 0; i < number_of_pieces; i++) {
 			// Spreads pieces evenly; with 9 pieces the i-th sits at (i+1)/10 of the width.
-			tempx = boardx + (int) (boardwidth * (i + 1) / (number_of_pieces + 1)) - size_of_piece / 2;
-			tempy = boardy + (int) (boardwidth * 2 / 10) - size_of_piece / 2;
+			tempx = boardx + boardwidth * (i + 1) / (number_of_pieces + 1) - size_of_piece / 2;
+			tempy = boardy + boardwidth * 2 / 10 - size_of_piece / 2;
 
 			// Odd indices stagger into a second row: white at 1/10 and 2/10 down, black at 8/10
 			// and 9/10.
 			if (i % 2 == 1)
-				tempy = boardy + (int) (boardwidth * 1 / 10) - size_of_piece / 2;
+				tempy = boardy + boardwidth * 1 / 10 - size_of_piece / 2;
 
 			g.createCircle(true, i, new Vec2(tempx, tempy), radius);
 		}
 		for (int i = 0; i < number_of_pieces; i++) {
-			tempx = boardx + (int) (boardwidth * (i + 1) / (number_of_pieces + 1)) - size_of_piece / 2;
-			tempy = boardy + (int) (boardwidth * 8 / 10) - size_of_piece / 2;
+			tempx = boardx + boardwidth * (i + 1) / (number_of_pieces + 1) - size_of_piece / 2;
+			tempy = boardy + boardwidth * 8 / 10 - size_of_piece / 2;
 
 			if (i % 2 == 1)
-				tempy = boardy + (int) (boardwidth * 9 / 10) - size_of_piece / 2;
+				tempy = boardy + boardwidth * 9 / 10 - size_of_piece / 2;
 
 			g.createCircle(false, i, new Vec2(tempx, tempy), radius);
 		}
@@ -192,7 +192,7 @@ public class Sketch extends PApplet {
 			// Offset by half a piece so the finger sits at the ghost's centre.
 			int movingx = mouseX - size_of_piece / 2;
 			int movingy = mouseY - size_of_piece / 2;
-			float mag = (float) pow(pow(movingx - circlecoords.x, 2) + pow(movingy - circlecoords.y, 2), 0.5f);
+			float mag = pow(pow(movingx - circlecoords.x, 2) + pow(movingy - circlecoords.y, 2), 0.5f);
 			// Clamps the ghost to max_d from the piece, keeping its direction.
 			if (mag > max_d) {
 				movingx = (int) circlecoords.x + (int) (((movingx - circlecoords.x) / mag) * max_d);
