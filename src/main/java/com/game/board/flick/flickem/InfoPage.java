@@ -35,9 +35,9 @@ public class InfoPage extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Not attached here because the fragment's container adds the returned view itself.
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.how_to_info, container, false);
-		header = (TextView) rootView.findViewById(R.id.header);
-		image = (ImageView) rootView.findViewById(R.id.image);
-		description = (TextView) rootView.findViewById(R.id.description);
+		header = rootView.findViewById(R.id.header);
+		image = rootView.findViewById(R.id.image);
+		description = rootView.findViewById(R.id.description);
 		// Only 0 to 5 set content; any other value leaves the layout's own header, image and text.
 		switch (getArguments().getInt(FRAG_ARG)) {
 

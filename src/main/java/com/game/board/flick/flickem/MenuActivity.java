@@ -28,9 +28,9 @@ public class MenuActivity extends Activity {
 		FlurryAgent.setLogEnabled(false);
 		FlurryAgent.init(this, API_KEY);
 
-		play = (Button) findViewById(R.id.play);
-		ai = (Button) findViewById(R.id.ai);
-		howto = (Button) findViewById(R.id.settings);
+		play = findViewById(R.id.play);
+		ai = findViewById(R.id.ai);
+		howto = findViewById(R.id.settings);
 		play.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -39,7 +39,7 @@ public class TutorialPagerActivityTest {
 		menu.howto.performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		tutorial = Robolectric.buildActivity(TutorialPagerActivity.class, intent).setup().get();
-		pager = (ViewPager) tutorial.findViewById(R.id.pager);
+		pager = tutorial.findViewById(R.id.pager);
 
 		assertEquals(6, pager.getAdapter().getCount());
 		InfoPage first = showPage(0);
